@@ -12,6 +12,8 @@ public class Reflect<T>
 
 	private T object;
 
+	private Helper tools = new Helper();
+
 	public Reflect(Class<T> c) throws NoSuchMethodException, InstantiationException, IllegalAccessException, InvocationTargetException
 	{
 		this.c = c;
@@ -39,7 +41,7 @@ public class Reflect<T>
 	public void setProperty(String name, Object value) throws NoSuchFieldException, NoSuchMethodException, IllegalAccessException, InvocationTargetException
 	{
 		Class<?> type = c.getDeclaredField(name).getType();
-		c.getMethod("set" + new Helper().upperCase(name), type).invoke(object, value);
+		c.getMethod("set" + tools.upperCase(name), type).invoke(object, value);
 	}
 
 	public T getObject()
