@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import pers.dzk.jdk.entity.PageBean;
 import pers.dzk.jdk.reflect.Reflect;
@@ -89,8 +90,8 @@ public class AutoBaseDao<T> extends BaseDao{
 	 * @throws SQLException
 	 */
 	public PageBean<T> pagingSelect(Class<T> entityClass,String pagingSql,int pageNo,int pageSize,Object... params) throws NoSuchMethodException, InstantiationException, IllegalAccessException, InvocationTargetException, NoSuchFieldException, SQLException {
-		String countSql = String.format("select count(*) from %s", new Reflect(entityClass).getClassName());
-		return pagingSelect(entityClass, pageNo, pageSize, pagingSql, countSql, params, null);
+		String countSql = String.format("select count(*) from (%s) t", pagingSql.replaceAll("(?i)\\s+limit\\s+[\\w?,\\s]+$", ""));
+		return pagingSelect(entityClass, pageNo, pageSize, pagingSql, countSql, params, Arrays.copyOf(params, countSql.length() - countSql.replace("?", "").length()));
 	}
 
 	/**

@@ -34,6 +34,10 @@ public class BaseDao
 
     public ResultSet query(String sql, Object... params) throws SQLException
     {
+        if (getPs() != null)
+        {
+            getPs().close();
+        }
         setPs(getConn().prepareStatement(sql));
         if (params != null)
         {

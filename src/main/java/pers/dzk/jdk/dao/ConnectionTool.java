@@ -21,7 +21,7 @@ public class ConnectionTool
 		// 1.1获取绝对路径
 		
 		String configPath = Thread.currentThread().getContextClassLoader().getResource("").getPath();
-		configPath = configPath.substring(0, configPath.indexOf("out"));
+		configPath = configPath.substring(0, configPath.lastIndexOf("/out/") + 1);
 
 		configPath += "config/database.properties";
 
@@ -58,7 +58,7 @@ public class ConnectionTool
 		}
 	}
 
-	public static Connection getConnection()
+	public static synchronized Connection getConnection()
 	{
 		if (connPool.size() > 0)
 		{
@@ -69,7 +69,7 @@ public class ConnectionTool
 		}
 	}
 
-	public static void closeAll(BaseDao baseDao)
+	public static synchronized void closeAll(BaseDao baseDao)
 	{
 		try
 		{

@@ -108,6 +108,7 @@ public class EntityFactory {
 		classText.append(className);
 		classText.append("{}");	
 		
+		propertyList.index=0;
 		for(int i=0;i<propertyList.count();i++)
 		{
 			PropertyBean pb=propertyList.get();

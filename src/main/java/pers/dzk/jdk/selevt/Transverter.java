@@ -17,8 +17,9 @@ public class Transverter {
         Reflect<T> reflect = new Reflect<T>(c);
         T entity;
         entity = reflect.getObject();
-        Field[] fields = c.getFields();
+        Field[] fields = c.getDeclaredFields();
         for (Field f : fields) {
+            f.setAccessible(true);
             String name = f.getName();
             String parameter = request.getParameter(name);
             Class<?> type = f.getType();

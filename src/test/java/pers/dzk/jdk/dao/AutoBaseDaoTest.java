@@ -53,6 +53,8 @@ public class AutoBaseDaoTest
 		assertPage("[4 book4, 5 book5, 6 book6]", 7, 3, 2, dao.pagingSelect(Book.class, 2, 3));
 		assertPage("[4 book4, 5 book5, 6 book6]", 7, 3, 2,
 				dao.pagingSelect(Book.class, "select * from Book where name like ? limit 3, 3", 2, 3, "book%"));
+		assertPage("[5 book5, 6 book6]", 5, 3, 2,
+				dao.pagingSelect(Book.class, "select * from Book where id > ? limit ?, ?", 2, 2, 2, 2, 2));
 		assertPage("[5 book5, 6 book6]", 3, 2, 1, dao.pagingSelect(Book.class, 1, 2, "select * from Book where id > ? limit 0, 2",
 				"select count(*) from Book where id > ?", new Object[] { 4 }, new Object[] { 4 }));
 	}

@@ -25,6 +25,8 @@ public class BaseDaoTest
 			assertTrue(rs.next());
 			assertEquals("c", rs.getString(1));
 			assertFalse(rs.next());
+			dao.query("select 1");
+			assertTrue(rs.isClosed());
 		} finally
 		{
 			ConnectionTool.closeAll(dao);

@@ -24,6 +24,7 @@ public class EntityFactoryTest
 		factory.setProperty("String", "name", "email");
 		factory.setProperty("int", "age");
 		factory.generate();
+		factory.generate();
 		assertEquals("package pers.dzk.demo;public class User{private String name;private String email;private int age;"
 				+ "public void setName(String name){this.name = name;}public String getName(){return this.name;}"
 				+ "public void setEmail(String email){this.email = email;}public String getEmail(){return this.email;}"

@@ -13,6 +13,8 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 
+import pers.dzk.jdk.Book;
+
 public class TransverterTest
 {
 
@@ -30,7 +32,7 @@ public class TransverterTest
 	}
 
 	@Test
-	public void toEntityFillsPublicFieldsFromTheParameters() throws Exception
+	public void toEntityFillsTheFieldsFromTheParameters() throws Exception
 	{
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put("name", "张三");
@@ -41,6 +43,7 @@ public class TransverterTest
 		params.put("phone", "13800000000");
 		params.put("member", "true");
 		params.put("empty", "");
+		params.put("id", "7");
 		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> params.get(args[0]));
 
@@ -54,6 +57,7 @@ public class TransverterTest
 		assertEquals(Boolean.TRUE, form.member);
 		assertNull(form.empty);
 		assertNull(form.absent);
+		assertEquals("7 张三", Transverter.toEntity(Book.class, request).toString());
 	}
 
 	@Test
