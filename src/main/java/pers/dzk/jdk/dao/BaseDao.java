@@ -28,8 +28,7 @@ public class BaseDao
                 getPs().setObject((i + 1), params[i]);
             }
         }
-        int count = getPs().executeUpdate();
-        return count;
+        return getPs().executeUpdate();
     }
 
     public ResultSet query(String sql, Object... params) throws SQLException

@@ -15,8 +15,7 @@ public class Transverter {
     public static <T> T toEntity(Class<T> c, HttpServletRequest request)
             throws IllegalAccessException, NoSuchMethodException, InstantiationException, InvocationTargetException {
         Reflect<T> reflect = new Reflect<T>(c);
-        T entity;
-        entity = reflect.getObject();
+        T entity = reflect.getObject();
         Field[] fields = c.getDeclaredFields();
         for (Field f : fields) {
             f.setAccessible(true);
@@ -36,8 +35,7 @@ public class Transverter {
                 continue;
             }
             if (type == Date.class) {
-                Date date = toDate(parameter);
-                f.set(entity, date);
+                f.set(entity, toDate(parameter));
                 continue;
             }
             if (type == Float.class) {
