@@ -38,21 +38,21 @@ public class AutoBaseDao<T> extends BaseDao{
 			throw e;
 		}
 		while(super.getRs().next()){
-			Reflect<T> entity_=new Reflect<T>(entityClass); 
-			String[] pn=entity_.getAllPropertyName();
+			Reflect<T> reflect=new Reflect<T>(entityClass); 
+			String[] pn=reflect.getAllPropertyName();
 			
 			for(String p:pn)
 			{
 				try
 				{
-					entity_.setProperty(p,super.getRs().getObject(p));
+					reflect.setProperty(p,super.getRs().getObject(p));
 				}
 				catch (SQLException e)
 				{
 					System.err.println(String.format("警告 ：字段%s赋值失败，因为匹配不到数据库字段！", p));
 				}
 			}
-			list.add(entity_.getObject());
+			list.add(reflect.getObject());
 		}
 		return list;
 	}
